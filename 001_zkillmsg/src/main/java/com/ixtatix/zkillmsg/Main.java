@@ -35,9 +35,8 @@ public class Main extends JavaPlugin implements Listener {
     @Override
     public void onDisable() {
         //save config
+        reloadConfig();
         saveConfig();
-        // saveConfig writes the loaded copy back, so disk edits made since the last reload are
-        // overwritten.
         getLogger().info("Config.yml has been saved!");
         //log something bye bye
         getLogger().info("Disabling the plugin...");

@@ -21,8 +21,7 @@ public class PortugueseMain extends JavaPlugin implements Listener {
 
     @Override
     public void onDisable(){
-        // Writes the in-memory config back to disk, overwriting file edits made since the last
-        // reload.
+        reloadConfig();
         saveConfig();
         getLogger().info("Config.yml salvada");
         getLogger().info("Desativando o plugin...");

@@ -33,7 +33,6 @@ public class Player implements CommandSender {
         this.op = op;
     }
 
-    // A permission that no plugin declares is held by ops alone.
     public boolean hasPermission(String permission) {
         return op;
     }

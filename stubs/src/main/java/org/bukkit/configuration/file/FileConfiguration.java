@@ -32,7 +32,7 @@ public class FileConfiguration {
         return Objects.toString(get(path), null);
     }
 
-    // With copyDefaults on, the top-level defaults that the values lack are added.
+    // With copyDefaults on, missing top-level defaults are added.
     public Map<String, Object> getValues() {
         if (copyDefaults) {
             defaults.forEach(values::putIfAbsent);
