@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
         }
 
         //cast sender into player and create it's player object
-        Player p = ((Player) sender);
+        Player p = (Player) sender;
 
         //check if the label of command is "zkmreload"
         if (label.equalsIgnoreCase("zkmreload")) {
